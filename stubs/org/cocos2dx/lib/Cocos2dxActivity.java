@@ -2,7 +2,7 @@
 package org.cocos2dx.lib;
 
 public class Cocos2dxActivity extends android.app.Activity {
-    private static Cocos2dxActivity activity;
+    public static Cocos2dxActivity activity;
 
     public Cocos2dxActivity() {
         activity = this;

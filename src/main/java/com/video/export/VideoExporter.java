@@ -59,7 +59,7 @@ public final class VideoExporter {
     {
         requestStoragePermission();
         Context ctx = Cocos2dxActivity.getContext();
-        if(ctx != null && !b.a(ctx, storagePermissions)){
+        if(ctx == null || !b.a(ctx, storagePermissions)){
             reportPercent(-1);
             return;
         }

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
-/** The start: plays the game's native code. The tests build on it. */
+/** The start: plays the game's native code. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportExample {
     File dir = Robolectric.setupActivity(org.cocos2dx.cpp.AppActivity.class).getFilesDir();

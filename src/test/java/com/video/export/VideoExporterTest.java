@@ -37,6 +37,8 @@ public class VideoExporterTest extends ExportExample {
     public void withoutPermissionNothingIsWrittenOrDeleted() throws Exception {
         assertEquals("{\"percent\":-1}", encode(dir.getPath(), "a", 3, false));
         assertFalse(VideoExporter.deleteFile(dir.getPath(), true));
+        org.cocos2dx.lib.Cocos2dxActivity.activity = null;
+        assertEquals("{\"percent\":-1}", encode(dir.getPath(), "a", 3, false));
         assertEquals(0, dir.list().length);
     }
 }
