@@ -66,7 +66,7 @@ public final class VideoExporter {
         // The output file is named after the current time in milliseconds and lives in the app's
         // private files directory.
         String outputFileName = System.currentTimeMillis() + ".mp4";
-        String outputDirectory = ctx.getFileStreamPath(outputFileName).getPath();
+        String outputPath = ctx.getFileStreamPath(outputFileName).getPath();
         //build the paths of the numbered image files under the specified directory
         List<String> imageFiles = Collections.synchronizedList(new LinkedList<String>());
         // Images are expected as prefix0.jpg through prefix(imageCount-1).jpg. For example, 3
@@ -75,7 +75,7 @@ public final class VideoExporter {
             imageFiles.add(dirName + "/" + prefixName + i + ".jpg");
         }
         
-        EncodeTask encodeTask = new EncodeTask(outputDirectory, outputFileName, isFixTime) {
+        EncodeTask encodeTask = new EncodeTask(outputPath, outputFileName, isFixTime) {
             @Override
             public final void onProgress(Object progress) {
                 super.onProgress(progress);
@@ -94,7 +94,7 @@ public final class VideoExporter {
         };
         
         //start a task to do the job
-        VideoEncoder.encode(new ImageList(imageFiles, new int[]{512, 512}), encodeTask, outputDirectory);
+        VideoEncoder.encode(new ImageList(imageFiles, new int[]{512, 512}), encodeTask, outputPath);
         
     }
     public static boolean deleteFile(String path, boolean force) {
