@@ -80,11 +80,8 @@ public final class VideoExporter {
             public final void onProgress(Object progress) {
                 super.onProgress(progress);
                 // The progress value's string form must be an integer, or parseInt throws.
-                Integer percent = Integer.parseInt(progress.toString());
-                if (percent != null) {
-                    String.format("save percent:%d", percent);
-                    reportPercent(percent);
-                }
+                int percent = Integer.parseInt(progress.toString());
+                reportPercent(percent);
             }
             @Override
             public final void onComplete(Object output) {
